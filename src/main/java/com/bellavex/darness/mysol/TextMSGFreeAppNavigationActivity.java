@@ -49,6 +49,7 @@ public class TextMSGFreeAppNavigationActivity extends BaseActivity {
             R.mipmap.fp_flipboard,
             R.mipmap.fp_topface,
             R.mipmap.fp_myspace,
+            R.mipmap.fp_mocospace,
             R.mipmap.fp_tumblr,
             R.mipmap.fp_reddit,
             R.mipmap.fp_mailru,
@@ -58,7 +59,6 @@ public class TextMSGFreeAppNavigationActivity extends BaseActivity {
             R.mipmap.fp_yelp,
             R.mipmap.fp_sound_cloud,
             R.mipmap.fp_fandango,
-            R.mipmap.fp_cyworld,
             R.mipmap.fp_cyworld,
             R.mipmap.fp_digg,
             R.mipmap.fp_classmates_media,
@@ -202,7 +202,7 @@ public class TextMSGFreeAppNavigationActivity extends BaseActivity {
         // Warms the ad used by the tile tap, so one may be ready by the time a tile is pressed.
         MSGMeAdCacheService.preloadAd(2, 8);
         setContentView(R.layout.activity_free_app);
-        a().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         GridView grid = findViewById(R.id.web_app_grid);
         // With 4 columns, the 48 names fill 12 rows.
         grid.setNumColumns(4);

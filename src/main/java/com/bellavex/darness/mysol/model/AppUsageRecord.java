@@ -1,0 +1,35 @@
+package com.bellavex.darness.mysol.model;
+
+/**
+ * How often an app was used and when last, as aggregated by MessengerDbHelper.
+ */
+public class AppUsageRecord {
+
+    private String packageName;
+    private long lastTime;
+    private int count;
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}
