@@ -14,7 +14,7 @@ public class MSGMeAdCacheService {
 
     private static final Set<Integer> readySlots = new HashSet<>();
 
-    public static synchronized void preloadAd(int type, int slot) {
+    public static void preloadAd(int type, int slot) {
         readySlots.add(slot);
     }
 
@@ -22,16 +22,14 @@ public class MSGMeAdCacheService {
      * @return false when the slot has no ad ready, so the caller goes on without one
      */
     public static boolean showFullscreenAd(int slot, Context context, AdCallbacks.AdCloseListener listener) {
-        synchronized (MSGMeAdCacheService.class) {
-            if (!readySlots.remove(slot)) {
-                return false;
-            }
+        if (!readySlots.remove(slot)) {
+            return false;
         }
         listener.onAdClosed();
         return true;
     }
 
-    public static synchronized void releaseAd(boolean destroy, int slot) {
+    public static void releaseAd(boolean destroy, int slot) {
         readySlots.remove(slot);
     }
 
