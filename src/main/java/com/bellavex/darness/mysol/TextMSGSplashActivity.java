@@ -13,6 +13,7 @@ import com.bellavex.darness.mysol.ggao.ads.display.callback.AdCallbacks;
 import com.bellavex.darness.mysol.ggao.common.stats.EventLogger;
 import com.bellavex.darness.mysol.ggao.common.stats.LaunchTimeStore;
 import com.bellavex.darness.mysol.ggao.common.util.AppVersion;
+import com.bellavex.darness.mysol.ggao.common.util.PageTracker;
 import com.bellavex.darness.mysol.ggao.services.MSGMeAdCacheService;
 import com.bellavex.darness.mysol.lock.LockHelper;
 
@@ -99,7 +100,7 @@ public class TextMSGSplashActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.bellavex.darness.mysol.ggao.common.util.PageTracker.onPageResumed(logTag);
+        PageTracker.onPageResumed(logTag);
         MSGMeAdCacheService.showAdInContainer(34,
                 adContainer);
     }
